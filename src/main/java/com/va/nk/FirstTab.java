@@ -127,17 +127,8 @@ public class FirstTab extends Activity implements OnClickListener,
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 
-				// Relies on the HashMap's toString text, which has the form "{id=..., origin=...,
-				// name=...}". The id is cut from after "{id=" up to the ", " before "origin", so
-				// it depends on the map's iteration order putting id first.
-				String ss = arg0.getItemAtPosition(arg2).toString();
-				String fstr = ss.substring(0, ss.lastIndexOf("origin"));
-
-				String tstr = fstr.substring(0, fstr.length() - 2);
-
-				String fsstr = tstr.substring(4);
-
-				ids = fsstr.toString();
+				// The row is its HashMap; the name's id is kept under "id".
+				ids = ((HashMap<String, String>) arg0.getItemAtPosition(arg2)).get("id");
 				mLockScreenRotation();
 				final ProgressDialog progDailog = ProgressDialog.show(
 						FirstTab.this, "Loading", "please wait....", true);

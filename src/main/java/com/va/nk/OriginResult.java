@@ -111,15 +111,8 @@ public class OriginResult extends Activity implements OnClickListener{
 		lv.setOnItemClickListener(new OnItemClickListener(){
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id)
 			{
-				String ss = parent.getItemAtPosition(position).toString();
-				// The tapped item's toString() is the HashMap's text form; the id is cut out by
-				// position, so it depends on "id" being printed after "origin" and on the key and
-				// value layout of that text.
-				String fstr = ss.substring(0,ss.lastIndexOf("origin"));
-				// Drops the trailing ", " before "origin" and the leading "id=" plus one more
-				// character, leaving only the id value.
-				String tstr = fstr.substring(0,fstr.length()-2).substring(4);
-				ids = tstr.toString();
+				// The row is its HashMap; the name's id is kept under "id".
+				ids = ((HashMap<String, String>) parent.getItemAtPosition(position)).get("id");
 				
 				// The dialog is dismissed one second after the request ends, whether or not it
 				// succeeded.

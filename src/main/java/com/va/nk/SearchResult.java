@@ -72,13 +72,8 @@ public class SearchResult extends Activity implements View.OnClickListener {
 	lv = (ListView)findViewById(R.id.searchlist);
 	lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		public void onItemClick(AdapterView<?> av, View v, int pos, long id) {
-			String ss = av.getItemAtPosition(pos).toString();
-			// Relies on HashMap.toString order, e.g. "{name=Ann, id=12, origin=Origin : X}". The
-			// text before "origin" is cut, then the trailing ", " is dropped, then "{name=" would
-			// remain, so substring(4) only yields the id if the key order puts id first.
-			String textStd = ss.substring(0,ss.lastIndexOf("origin"));
-			String rank = textStd.substring(0, textStd.length() - 2).substring(4);	
-			ids = rank.toString();
+			// The row is its HashMap; the name's id is kept under "id".
+			ids = ((HashMap<String, String>) av.getItemAtPosition(pos)).get("id");
 
 			final ProgressDialog progDailog = ProgressDialog.show(SearchResult.this, "Loading",
 			 	    "please wait....", true);

@@ -48,7 +48,7 @@ public class SecondTab extends Activity implements View.OnClickListener {
 			Intent mi=new Intent();
 	    	// The target is named by string, so renaming that package or class will not be caught
 	    	// at compile time.
-	    	mi.setClassName("com.va", "com.va.Searchbox");
+	    	mi.setClassName("com.va.nk", "com.va.nk.Searchbox");
 	    	startActivity(mi);
 	    } 
 	} 

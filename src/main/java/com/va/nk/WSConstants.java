@@ -8,7 +8,7 @@ public class WSConstants{
 	static final String SOAP_ACTION = "http://tempuri.org/HelloWorld";
     static final String SOAP_ACTION1 = "http://tempuri.org/GetName";
     
-    public static String serverUrl = "http://www.names-host.example";
+    public static String serverUrl = System.getProperty("serverUrl", "http://www.names-host.example");
 	public static String mobileUrl = "BabyNames.asmx";
 	public static String wsUrl = serverUrl + "/" + mobileUrl;
 	

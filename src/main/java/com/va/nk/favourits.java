@@ -114,17 +114,8 @@ public class favourits extends Activity implements  View.OnClickListener {
 					 
 					 lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							public void onItemClick(final AdapterView<?> v, final View view, final int position, final long id) {
-								 final String ss = v.getItemAtPosition(position).toString();
-								 
-								 // extract the id from the item's map text
-								 String fstr = ss.substring(0,ss.lastIndexOf("origin"));
-					        	  // HashMap.toString gives text of the form "{key=value,
-					        	  // key=value}". Cutting before "origin" and dropping the ", "
-					        	  // leaves a run whose value starts after the 4 characters "{id=".
-					        	  String tstr=fstr.substring(0, fstr.length()-2);
-					        		
-					        		 tstr=tstr.substring(4);
-									ids=tstr.toString();
+								 // The row is its HashMap; the name's id is kept under "id".
+									ids=((HashMap<String, String>) v.getItemAtPosition(position)).get("id");
 									final ProgressDialog progDailog = ProgressDialog.show(favourits.this,
 											"Loading", "please wait....", true);
 									// The details request runs off the main thread. The
