@@ -79,6 +79,8 @@ public class AlphabetResult extends Activity  implements AdapterView.OnItemClick
 		back.setOnClickListener(this);
 		top=(TextView)findViewById(R.id.toptext);
 		top.setText("Congratulations! as per Vedic Astrology Science, Your Baby's Starting Name Alphabet is Recommended to be the following for Luck,Prosperity,Success,Health & Wealth:");
+		// a one-letter syllable is listed too; the loop below adds the longer ones' prefixes
+		substr=new String[]{Letter};
 		for(int i=1;i<let;)
 	    {
 	    	substr=expand(substr,i);

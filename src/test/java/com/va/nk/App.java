@@ -1,11 +1,19 @@
 package com.va.nk;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -13,21 +21,29 @@ import java.util.concurrent.Callable;
 import stub.NamesService;
 
 /**
- * Test helper: starts the names service's stand-in once, and waits for what the app's worker
- * threads hand back to the main looper.
+ * Base of the tests: starts the names service's stand-in once, and waits for what the app's
+ * worker threads hand back to the main looper.
  */
-class App {
+@RunWith(RobolectricTestRunner.class)
+public abstract class App {
 
 	static boolean started;
 
-	static synchronized void startService() throws Exception {
-		if (!started) {
-			NamesService.start(WSConstants.wsUrl);
-			started = true;
+	@Before
+	public void startService() throws Exception {
+		synchronized (App.class) {
+			if (!started) {
+				NamesService.start(WSConstants.wsUrl);
+				started = true;
+			}
 		}
 	}
 
-	/** Runs the main looper until check gives something, for up to 20 s. */
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Runs the main looper until check gives something other than null or false, for up to 20 s. */
 	static <T> T await(Callable<T> check) throws Exception {
 		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -41,23 +57,48 @@ class App {
 	}
 
 	/** The next activity that activity starts. */
-	static Intent started(final Activity activity) throws Exception {
-		return await(new Callable<Intent>() {
-			public Intent call() {
-				return shadowOf(activity).getNextStartedActivity();
-			}
-		});
+	static Intent started(Activity activity) throws Exception {
+		return await(() -> shadowOf(activity).getNextStartedActivity());
 	}
 
-	/** The value under key of each row in list. */
-	static String column(ListView list, String key) {
-		StringBuilder values = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+	/** Runs the main looper until actual gives expected, for up to 20 s. */
+	static void awaitEquals(String expected, Callable<String> actual) throws Exception {
+		try {
+			await(() -> expected.equals(actual.call()));
+		} catch (AssertionError e) {
+			assertEquals(expected, actual.call());
+		}
+	}
+
+	/** Waits until the list's rows hold these names. */
+	static void awaitNames(ListView list, String names) throws Exception {
+		awaitEquals(names, () -> names(list));
+	}
+
+	/** The names in the list's rows, comma-separated. */
+	static String names(ListView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			Object row = list.getAdapter().getItem(i);
 			if (row instanceof HashMap) {
-				values.append(values.length() == 0 ? "" : ",").append(((HashMap) row).get(key));
+				names.append(names.length() == 0 ? "" : ",").append(((HashMap) row).get("name"));
 			}
 		}
-		return values.toString();
+		return names.toString();
+	}
+
+	/** Waits for the latest alert to show this message. */
+	static void assertAlert(String message) throws Exception {
+		awaitEquals(message, App::alertMessage);
+	}
+
+	static String alertMessage() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	/** Taps a row of the list. */
+	static void tap(ListView list, int position) {
+		list.performItemClick(null, position, 0);
 	}
 }

@@ -1,0 +1,114 @@
+package com.va.nk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class NameListsTest extends App {
+
+	static final String BOYS_A = "Aarav,Aaron,Adam,Aditya,Adrian,Ajay,Ajit,Akash,Alan,Albert,Alexander,Alfred,Ali,"
+			+ "Alok,Amar,Amit,Anand,Andrew,Anil,Anthony";
+
+	@Test
+	public void azListFollowsLetterAndGenderAndPagesOnRowNum() throws Exception {
+		FirstTab tab = open(FirstTab.class, new Intent().putExtras(new Bundle()));
+		ListView list = (ListView) tab.findViewById(R.id.list);
+		awaitNames(list, BOYS_A);
+
+		((Spinner) tab.findViewById(R.id.spinner)).setSelection(11); // M
+		awaitNames(list, "Madan,Madhav,Mahesh,Manish,Manoj,Marco,Mayank,Michael,Mihir,Milan,Mohan,Mukesh");
+		tab.findViewById(R.id.agirlbutton).performClick();
+		awaitNames(list, "Madhuri,Mamta,Margaret,Martha,Mary,Maya,Meena,Meera,Mia,Mitali,Mohini,Molly");
+
+		((Spinner) tab.findViewById(R.id.spinner)).setSelection(0);
+		awaitNames(list, "Aanya,Aditi,Alice,Amelia,Ananya,Anjali,Anna,Asha");
+		tab.findViewById(R.id.aboybutton).performClick();
+		awaitNames(list, BOYS_A);
+		assertEquals(1, list.getFooterViewsCount());
+		// the next page starts at the last row's rowNum, 21: no row twice, none left out
+		tab.findViewById(R.id.seemorebutton).performClick();
+		awaitNames(list, BOYS_A + ",Anup,Arjun,Arthur,Arun,Ashok,Ashwin,August,Austin");
+		assertEquals(0, list.getFooterViewsCount());
+	}
+
+	@Test
+	public void aTapInEachListOpensThatNamesDetails() throws Exception {
+		FirstTab az = open(FirstTab.class, new Intent().putExtras(new Bundle()));
+		ListView list = (ListView) az.findViewById(R.id.list);
+		awaitNames(list, BOYS_A);
+		tap(list, 1);
+		Intent details = started(az);
+		assertEquals(Detailscreen.class.getName(), details.getComponent().getClassName());
+		Detailscreen screen = open(Detailscreen.class, details);
+		assertEquals("Aaron", ((TextView) screen.findViewById(R.id.name)).getText().toString());
+		assertEquals("AIR-en", ((TextView) screen.findViewById(R.id.pronunciation)).getText().toString());
+		assertEquals("boy", ((TextView) screen.findViewById(R.id.gender)).getText().toString());
+		assertEquals("A", ((TextView) screen.findViewById(R.id.letter)).getText().toString());
+
+		Bundle found = new Bundle();
+		found.putInt("c", 1);
+		found.putStringArray("id", new String[] { "134" });
+		found.putStringArray("name", new String[] { "August" });
+		found.putStringArray("origin", new String[] { "Latin" });
+		SearchResult search = open(SearchResult.class, new Intent().putExtras(found));
+		tap((ListView) search.findViewById(R.id.searchlist), 0);
+		details = started(search);
+		assertEquals("August", details.getStringExtra("name"));
+		assertEquals("None", details.getStringExtra("pronunciation"));
+
+		FourTab origins = open(FourTab.class, null);
+		tap((ListView) origins.findViewById(R.id.originlist), 30); // Greek
+		OriginResult greek = open(OriginResult.class, started(origins));
+		ListView greekList = (ListView) greek.findViewById(R.id.originresultlist);
+		awaitNames(greekList, "Alexander,Andrew,George");
+		tap(greekList, 2);
+		assertEquals("George", started(greek).getStringExtra("name"));
+
+		SQLiteAdapter store = new SQLiteAdapter(RuntimeEnvironment.getApplication());
+		store.openToWrite();
+		store.insert("172");
+		favourits favourites = open(favourits.class, null);
+		favourites.findViewById(R.id.imagebuttong).performClick();
+		ListView favouriteList = (ListView) favourites.findViewById(R.id.favouritslist);
+		awaitNames(favouriteList, "Maya");
+		tap(favouriteList, 0);
+		details = started(favourites);
+		assertEquals("172", details.getStringExtra("id"));
+		assertEquals("girl", details.getStringExtra("gender"));
+	}
+
+	@Test
+	public void originsListTheirNamesByGenderWithSeeMoreOnAFullPage() throws Exception {
+		FourTab origins = open(FourTab.class, null);
+		ListView list = (ListView) origins.findViewById(R.id.originlist);
+		assertEquals(82, list.getAdapter().getCount());
+		tap(list, 35); // Hindu
+		Intent hindu = started(origins);
+		assertEquals("Hindu", hindu.getStringExtra("tstr"));
+		assertEquals(100, hindu.getIntExtra("count", 0));
+		OriginResult result = open(OriginResult.class, hindu);
+		ListView names = (ListView) result.findViewById(R.id.originresultlist);
+		assertEquals(100, names.getAdapter().getCount() - names.getFooterViewsCount());
+		assertEquals(1, names.getFooterViewsCount());
+		result.findViewById(R.id.seemorebutton).performClick();
+		await(() -> names.getFooterViewsCount() == 0);
+		assertEquals(123, names.getAdapter().getCount());
+		assertEquals("Yuvraj", names.getAdapter().getItem(122).toString().replaceAll(".*name=(\\w+).*", "$1"));
+
+		result.findViewById(R.id.originresultgirlbutton).performClick();
+		await(() -> names.getAdapter().getCount() == 34);
+
+		tap(list, 81); // Zulu
+		OriginResult none = open(OriginResult.class, started(origins));
+		assertAlert("Sorry,No Names Found.");
+		assertEquals(0, ((ListView) none.findViewById(R.id.originresultlist)).getAdapter().getCount());
+	}
+}

@@ -1,0 +1,78 @@
+package com.va.nk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class TabsTest extends App {
+
+	/** The tab bar under the screen's layout. */
+	static ViewGroup bar(Activity screen) {
+		ViewGroup content = (ViewGroup) screen.findViewById(android.R.id.content);
+		return (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
+	}
+
+	@Test
+	public void eachTabOpensItsScreen() throws Exception {
+		FourTab origins = open(FourTab.class, null);
+		ViewGroup bar = bar(origins);
+		assertEquals(5, bar.getChildCount());
+		assertTrue(bar.getChildAt(3).isSelected());
+		Class<?>[] screens = { FirstTab.class, scienceupgrade.class, ThirdTab.class, FourTab.class, favourits.class };
+		for (int i = 0; i < 5; i++) {
+			bar.getChildAt(i).performClick();
+			Intent next = shadowOf(origins).getNextStartedActivity();
+			assertEquals(screens[i].getName(), next.getComponent().getClassName());
+			Activity screen = open((Class<? extends Activity>) screens[i], next);
+			assertEquals(5, bar(screen).getChildCount());
+		}
+		bar.getChildAt(0).performClick();
+		Intent az = shadowOf(origins).getNextStartedActivity();
+		assertEquals(10, az.getIntExtra("c", 0));
+		assertEquals("Aarav", az.getStringArrayExtra("name")[0]);
+	}
+
+	@Test
+	public void upgradeConfirmsThenOpensTheStorePage() throws Exception {
+		scienceupgrade science = open(scienceupgrade.class, null);
+		science.findViewById(R.id.supgrade).performClick();
+		Intent upgrade = shadowOf(science).getNextStartedActivity();
+		assertEquals(Upgrade.class.getName(), upgrade.getComponent().getClassName());
+
+		Detailscreen details = open(Detailscreen.class, FavouritesTest.details("1", "Aarav"));
+		details.findViewById(R.id.upgradebutton).performClick();
+		assertEquals(Upgrade.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+		Upgrade screen = open(Upgrade.class, upgrade);
+		screen.findViewById(R.id.upgrade).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Confirm Your In App Purchase", shadowOf(confirm).getTitle().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent store = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals("market.android.com", store.getData().getHost());
+
+		screen.findViewById(R.id.backupgradebutton).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void startOpensTheBirthDetailsForm() throws Exception {
+		SecondTab second = open(SecondTab.class, null);
+		second.findViewById(R.id.start).performClick();
+		Intent form = shadowOf(second).getNextStartedActivity();
+		assertEquals(Searchbox.class.getName(), form.getComponent().getClassName());
+		open(Searchbox.class, form);
+	}
+}
