@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -59,6 +60,19 @@ public abstract class App {
 	/** The next activity that activity starts. */
 	static Intent started(Activity activity) throws Exception {
 		return await(() -> shadowOf(activity).getNextStartedActivity());
+	}
+
+	/** The intent of the next activity that activity starts, which must be screen. */
+	static Intent opens(Activity activity, Class<?> screen) throws Exception {
+		Intent next = started(activity);
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	/** Taps the latest alert's positive button. */
+	static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until actual gives expected, for up to 20 s. */

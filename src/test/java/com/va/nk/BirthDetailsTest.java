@@ -56,8 +56,7 @@ public class BirthDetailsTest extends App {
 		assertAlert("Select country");
 		((Spinner) form.findViewById(R.id.Country)).setSelection(104); // India
 		form.findViewById(R.id.submitbutton).performClick();
-		Intent result = started(form);
-		assertEquals(AlphabetResult.class.getName(), result.getComponent().getClassName());
+		Intent result = opens(form, AlphabetResult.class);
 		assertEquals("Ma", result.getStringExtra("letter"));
 		assertEquals("girl", result.getStringExtra("gender"));
 		assertEquals("21", result.getStringExtra("day"));
@@ -74,8 +73,7 @@ public class BirthDetailsTest extends App {
 		assertEquals(2, syllables.getAdapter().getCount());
 		assertEquals("M", syllables.getAdapter().getItem(1));
 		syllables.performItemClick(null, 0, 0);
-		Intent names = started(result);
-		assertEquals(StartingNameAlphabet.class.getName(), names.getComponent().getClassName());
+		Intent names = opens(result, StartingNameAlphabet.class);
 		assertEquals("Ma", names.getStringExtra("let"));
 		assertEquals(3, names.getIntExtra("value", 0));
 		assertArrayEquals(new String[] { "Mamta", "Mary" }, names.getStringArrayExtra("mhnname"));
@@ -115,8 +113,7 @@ public class BirthDetailsTest extends App {
 		screen.findViewById(R.id.gobutton).performClick();
 		assertEquals("Mary", names(names));
 		tap(names, 0);
-		Intent details = started(screen);
-		assertEquals(Detailscreen.class.getName(), details.getComponent().getClassName());
+		Intent details = opens(screen, Detailscreen.class);
 		assertEquals("Mary", details.getStringExtra("name"));
 		assertEquals("MAIR-ee", details.getStringExtra("pronunciation"));
 	}

@@ -3,16 +3,12 @@ package com.va.nk;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class FavouritesTest extends App {
 
@@ -26,11 +22,9 @@ public class FavouritesTest extends App {
 	}
 
 	/** Taps the favourite button and confirms. */
-	static void toggle(Detailscreen screen) throws Exception {
+	static void toggle(Detailscreen screen) {
 		screen.findViewById(R.id.favoritsbutton).performClick();
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		confirm();
 	}
 
 	@Test

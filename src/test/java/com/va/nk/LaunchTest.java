@@ -11,8 +11,7 @@ public class LaunchTest extends App {
 
 	@Test
 	public void splashOpensTheFirstTenBoyNamesUnderA() throws Exception {
-		Intent next = started(open(SplashScreen.class, null));
-		assertEquals(FirstTab.class.getName(), next.getComponent().getClassName());
+		Intent next = opens(open(SplashScreen.class, null), FirstTab.class);
 		assertEquals(10, next.getIntExtra("c", 0));
 		assertArrayEquals(new String[] { "Aarav", "Aaron", "Adam", "Aditya", "Adrian", "Ajay", "Ajit", "Akash", "Alan", "Albert" },
 				next.getStringArrayExtra("name"));

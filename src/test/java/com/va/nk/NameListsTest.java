@@ -45,9 +45,7 @@ public class NameListsTest extends App {
 		ListView list = (ListView) az.findViewById(R.id.list);
 		awaitNames(list, BOYS_A);
 		tap(list, 1);
-		Intent details = started(az);
-		assertEquals(Detailscreen.class.getName(), details.getComponent().getClassName());
-		Detailscreen screen = open(Detailscreen.class, details);
+		Detailscreen screen = open(Detailscreen.class, opens(az, Detailscreen.class));
 		assertEquals("Aaron", ((TextView) screen.findViewById(R.id.name)).getText().toString());
 		assertEquals("AIR-en", ((TextView) screen.findViewById(R.id.pronunciation)).getText().toString());
 		assertEquals("boy", ((TextView) screen.findViewById(R.id.gender)).getText().toString());
@@ -60,7 +58,7 @@ public class NameListsTest extends App {
 		found.putStringArray("origin", new String[] { "Latin" });
 		SearchResult search = open(SearchResult.class, new Intent().putExtras(found));
 		tap((ListView) search.findViewById(R.id.searchlist), 0);
-		details = started(search);
+		Intent details = opens(search, Detailscreen.class);
 		assertEquals("August", details.getStringExtra("name"));
 		assertEquals("None", details.getStringExtra("pronunciation"));
 
@@ -80,7 +78,7 @@ public class NameListsTest extends App {
 		ListView favouriteList = (ListView) favourites.findViewById(R.id.favouritslist);
 		awaitNames(favouriteList, "Maya");
 		tap(favouriteList, 0);
-		details = started(favourites);
+		details = opens(favourites, Detailscreen.class);
 		assertEquals("172", details.getStringExtra("id"));
 		assertEquals("girl", details.getStringExtra("gender"));
 	}

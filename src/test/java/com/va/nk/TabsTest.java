@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -31,9 +28,7 @@ public class TabsTest extends App {
 		Class<?>[] screens = { FirstTab.class, scienceupgrade.class, ThirdTab.class, FourTab.class, favourits.class };
 		for (int i = 0; i < 5; i++) {
 			bar.getChildAt(i).performClick();
-			Intent next = shadowOf(origins).getNextStartedActivity();
-			assertEquals(screens[i].getName(), next.getComponent().getClassName());
-			Activity screen = open((Class<? extends Activity>) screens[i], next);
+			Activity screen = open((Class<? extends Activity>) screens[i], opens(origins, screens[i]));
 			assertEquals(5, bar(screen).getChildCount());
 		}
 		bar.getChildAt(0).performClick();
@@ -46,19 +41,16 @@ public class TabsTest extends App {
 	public void upgradeConfirmsThenOpensTheStorePage() throws Exception {
 		scienceupgrade science = open(scienceupgrade.class, null);
 		science.findViewById(R.id.supgrade).performClick();
-		Intent upgrade = shadowOf(science).getNextStartedActivity();
-		assertEquals(Upgrade.class.getName(), upgrade.getComponent().getClassName());
+		Intent upgrade = opens(science, Upgrade.class);
 
 		Detailscreen details = open(Detailscreen.class, FavouritesTest.details("1", "Aarav"));
 		details.findViewById(R.id.upgradebutton).performClick();
-		assertEquals(Upgrade.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+		opens(details, Upgrade.class);
 
 		Upgrade screen = open(Upgrade.class, upgrade);
 		screen.findViewById(R.id.upgrade).performClick();
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Confirm Your In App Purchase", shadowOf(confirm).getTitle().toString());
-		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Confirm Your In App Purchase", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		confirm();
 		Intent store = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market.android.com", store.getData().getHost());
@@ -71,8 +63,6 @@ public class TabsTest extends App {
 	public void startOpensTheBirthDetailsForm() throws Exception {
 		SecondTab second = open(SecondTab.class, null);
 		second.findViewById(R.id.start).performClick();
-		Intent form = shadowOf(second).getNextStartedActivity();
-		assertEquals(Searchbox.class.getName(), form.getComponent().getClassName());
-		open(Searchbox.class, form);
+		open(Searchbox.class, opens(second, Searchbox.class));
 	}
 }
