@@ -1,15 +1,17 @@
 package com.va.nk;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
 /**
- * A screen's layout above a bar of tab icons. A tap on an icon starts that tab's intent.
+ * A screen's layout above a bar of tab icons, each with its word. A tap on an icon starts that tab's intent.
  */
 public class TabView {
 
@@ -47,9 +49,14 @@ public class TabView {
 		bar.setBackgroundResource(backgroundID);
 		for (int i = 0; i < tabs.size(); i++) {
 			final Tab tab = tabs.get(i);
-			ImageView icon = new ImageView(context);
-			icon.setImageResource(tab.icon);
-			icon.setPadding(8, 8, 8, 8);
+			// the icon with its resource name under it as the tab's word
+			TextView icon = new TextView(context);
+			icon.setCompoundDrawablesWithIntrinsicBounds(0, tab.icon, 0, 0);
+			icon.setText(context.getResources().getResourceEntryName(tab.icon));
+			icon.setTextColor(Color.WHITE);
+			icon.setGravity(Gravity.CENTER);
+			icon.setTextSize(12);
+			icon.setPadding(0, 8, 0, 8);
 			// the chosen tab is drawn whole, the others faded
 			icon.setSelected(i == index);
 			icon.setAlpha(i == index ? 1f : 0.4f);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,7 +27,9 @@ public class TabsTest extends App {
 		assertEquals(5, bar.getChildCount());
 		assertTrue(bar.getChildAt(3).isSelected());
 		Class<?>[] screens = { FirstTab.class, scienceupgrade.class, ThirdTab.class, FourTab.class, favourits.class };
+		String[] words = { "az", "science", "search", "origins", "favourits" };
 		for (int i = 0; i < 5; i++) {
+			assertEquals(words[i], ((TextView) bar.getChildAt(i)).getText().toString());
 			bar.getChildAt(i).performClick();
 			Activity screen = open((Class<? extends Activity>) screens[i], opens(origins, screens[i]));
 			assertEquals(5, bar(screen).getChildCount());
