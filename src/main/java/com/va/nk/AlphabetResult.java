@@ -154,6 +154,10 @@ public class AlphabetResult extends Activity  implements AdapterView.OnItemClick
 	    	
 	    }
 	    	    
+		    String str3="select DISTINCT Origin from babynamesname "+ " where Gender ='"+Gender.toString().replace("'", "''")+"' and "+ " Name " +" like '"+LET.toString().replace("'", "''")+"%'";
+	    	Vector v3=WSSender.SendDetailForhOrigin(str3);	 
+		    originharmonizedname=(String[])v3.firstElement();
+
 	    	String str2="select Id, Name,Origin from babynamesname "+ " where Gender ='"+Gender.toString().replace("'", "''")+"' and "+ " Name " +" like '"+LET.toString().replace("'", "''")+"%' and Distiny_number"+"='"+value+"'";
 	    	  Vector v2=WSSender.SendDetailForhName(str2);
 			mostharmonizedname=(String[][])v2.firstElement();
@@ -176,9 +180,6 @@ public class AlphabetResult extends Activity  implements AdapterView.OnItemClick
 		    	}
 		    }
 	    	    
-		    String str3="select DISTINCT Origin from babynamesname "+ " where Gender ='"+Gender.toString().replace("'", "''")+"' and "+ " Name " +" like '"+LET.toString().replace("'", "''")+"%'";
-	    	Vector v3=WSSender.SendDetailForhOrigin(str3);	 
-		    originharmonizedname=(String[])v3.firstElement();
 		         
 		 
 			String str4="select DISTINCT Origin from babynamesname "+ " where Gender ='"+Gender.toString().replace("'", "''")+"' and "+ " Name " +" like '"+LET.toString().replace("'", "''")+"%' and Distiny_number"+"='"+value+"'";

@@ -413,9 +413,7 @@ public class FirstTab extends Activity implements OnClickListener,
 								// end 120.
 								int endint = sint + 99;
 								String end = Integer.toString(endint);
-								// Cleared before the request. If the call fails, strarray stays
-								// null, and a later "see more" fails at strarray.length.
-								strarray = null;
+								// A failed request leaves strarray, and so the paging, as it was.
 								try {
 									Vector vec = WSSender.sendDetailsforDetails1(
 											selectedgender, s, str, end);

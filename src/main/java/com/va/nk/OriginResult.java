@@ -244,7 +244,6 @@ public class OriginResult extends Activity implements OnClickListener{
 						String str=Integer.toString(sint);
 						int endint=sint+99;						
 						String Faceestatuscode=Integer.toString(endint);
-						strarray=null;
 						
 						try {
 						// The request and list update run inside runOnUiThread, so this call

@@ -54,7 +54,7 @@ public class BirthDetailsTest extends App {
 		((EditText) form.findViewById(R.id.Cityedit)).setText("Pune");
 		form.findViewById(R.id.submitbutton).performClick();
 		assertAlert("Select country");
-		((Spinner) form.findViewById(R.id.Country)).setSelection(104); // India
+		((Spinner) form.findViewById(R.id.Country)).setSelection(103); // India
 		form.findViewById(R.id.submitbutton).performClick();
 		Intent result = opens(form, AlphabetResult.class);
 		assertEquals("Ma", result.getStringExtra("letter"));
@@ -81,6 +81,14 @@ public class BirthDetailsTest extends App {
 		assertEquals("All Origin", names.getStringArrayExtra("originmhn")[0]);
 		assertEquals(3, names.getStringArrayExtra("originmhn").length);
 		assertEquals(5, names.getStringArrayExtra("originhn").length);
+
+		// with no most harmonized name, the harmonized names still come with their origins
+		AlphabetResult h = open(AlphabetResult.class, alphabet("H", "girl", "29"));
+		list(h, R.id.listview).performItemClick(null, 0, 0);
+		Intent hannah = opens(h, StartingNameAlphabet.class);
+		assertEquals(0, hannah.getIntExtra("mcount", -1));
+		assertArrayEquals(new String[] { "Hannah" }, hannah.getStringArrayExtra("hnname"));
+		assertArrayEquals(new String[] { "All Origin", "Hebrew" }, hannah.getStringArrayExtra("originhn"));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.va.nk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class NameListsTest extends App {
 
@@ -37,6 +39,20 @@ public class NameListsTest extends App {
 		tab.findViewById(R.id.seemorebutton).performClick();
 		awaitNames(list, BOYS_A + ",Anup,Arjun,Arthur,Arun,Ashok,Ashwin,August,Austin");
 		assertEquals(0, list.getFooterViewsCount());
+
+		// a short first page keeps the footer; a page past its end leaves the list and its paging as they were
+		String boysR = "Raghav,Rahul,Raj,Rajesh,Rajiv,Rakesh,Ram,Ramesh,Ravi,Ritesh,Rohan,Rohit";
+		FirstTab shortPage = open(FirstTab.class, new Intent().putExtras(new Bundle()));
+		ListView rList = (ListView) shortPage.findViewById(R.id.list);
+		((Spinner) shortPage.findViewById(R.id.spinner)).setSelection(16); // R
+		awaitNames(rList, boysR);
+		for (int tap = 0; tap < 2; tap++) {
+			shortPage.findViewById(R.id.seemorebutton).performClick();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			await(() -> !loading.isShowing());
+		}
+		assertEquals(boysR, names(rList));
+		assertEquals(1, rList.getFooterViewsCount());
 	}
 
 	@Test
