@@ -72,7 +72,7 @@ public class BirthDetailsTest extends App {
 		ListView syllables = list(result, R.id.listview);
 		assertEquals(2, syllables.getAdapter().getCount());
 		assertEquals("M", syllables.getAdapter().getItem(1));
-		syllables.performItemClick(null, 0, 0);
+		tap(syllables, 0);
 		Intent names = opens(result, StartingNameAlphabet.class);
 		assertEquals("Ma", names.getStringExtra("let"));
 		assertEquals(3, names.getIntExtra("value", 0));
@@ -84,7 +84,7 @@ public class BirthDetailsTest extends App {
 
 		// with no most harmonized name, the harmonized names still come with their origins
 		AlphabetResult h = open(AlphabetResult.class, alphabet("H", "girl", "29"));
-		list(h, R.id.listview).performItemClick(null, 0, 0);
+		tap(list(h, R.id.listview), 0);
 		Intent hannah = opens(h, StartingNameAlphabet.class);
 		assertEquals(0, hannah.getIntExtra("mcount", -1));
 		assertArrayEquals(new String[] { "Hannah" }, hannah.getStringArrayExtra("hnname"));
@@ -104,7 +104,7 @@ public class BirthDetailsTest extends App {
 	@Test
 	public void harmonizedNamesSwitchListsAndNarrowByOrigin() throws Exception {
 		AlphabetResult result = open(AlphabetResult.class, alphabet("Ma", "girl", "21"));
-		list(result, R.id.listview).performItemClick(null, 0, 0);
+		tap(list(result, R.id.listview), 0);
 		StartingNameAlphabet screen = open(StartingNameAlphabet.class, started(result));
 		assertEquals("Ma", ((TextView) screen.findViewById(R.id.startalphatext)).getText().toString());
 		ListView names = list(screen, R.id.startlist);
