@@ -136,6 +136,8 @@ public class AlphabetResult extends Activity  implements AdapterView.OnItemClick
 				hncount=harmonizedname.length;
 	    
 	    	  
+	    	// a new tap lists its own names only, not an earlier tap's
+	    	HNID=new String[0];HNNAME=new String[0];HNORIGIN=new String[0];
 	    for(int i=0;i<harmonizedname.length;i++)
 	    {
 	    	HNID=expand(HNID,i+1);
@@ -163,6 +165,7 @@ public class AlphabetResult extends Activity  implements AdapterView.OnItemClick
 			mostharmonizedname=(String[][])v2.firstElement();
 			mhncount=mostharmonizedname.length;
 	    	
+	    	MHNID=new String[0];MHNNAME=new String[0];MHNORIGIN=new String[0];
 		    for(int i=0;i<mostharmonizedname.length;i++)
 		    {
 		    	MHNID=expand(MHNID,i+1);

@@ -264,8 +264,10 @@ public class FirstTab extends Activity implements OnClickListener,
 				public void run() {
 
 					try {
-						// Runs the request and the list rebuild on the UI thread, so the worker
-						// thread only times how long the dialog stays open.
+						// Runs the request on this worker thread and the list rebuild on the UI
+						// thread; a failed request leaves the list and the gender as they were.
+						final Vector page = WSSender.sendDetailsforDetails1(
+								"boy", s, "1", "20");
 						runOnUiThread(new Runnable() {
 							public void run() {
 
@@ -274,8 +276,7 @@ public class FirstTab extends Activity implements OnClickListener,
 								boy.setBackgroundResource(R.drawable.boysd);
 								girl.setBackgroundResource(R.drawable.girlsl);
 								try {
-									vec = WSSender.sendDetailsforDetails1(
-											"boy", s, "1", "20");
+									vec = page;
 
 									// The service result's first element is expected to be the
 									// String[][] page; this replaces strarray, so "see more" pages
@@ -303,13 +304,13 @@ public class FirstTab extends Activity implements OnClickListener,
 
 										}
 									}
+									// page 1 pages on again, whatever an earlier "see more" found
+									if (lv.getFooterViewsCount() == 0) lv.addFooterView(footerView);
 									mSchedule = new SimpleAdapter(
 											FirstTab.this, mylist,
 											R.layout.simplelist, from, to);
 									lv.setAdapter(mSchedule);
 
-								} catch (IOException e) {
-									e.printStackTrace();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -321,6 +322,7 @@ public class FirstTab extends Activity implements OnClickListener,
 						// boy path waits 5 s, the girl and spinner paths 1 s.
 						Thread.sleep(5000);
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					progDailog.dismiss();
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -337,6 +339,8 @@ public class FirstTab extends Activity implements OnClickListener,
 				public void run() {
 
 					try {
+						final Vector page = WSSender.sendDetailsforDetails1(
+								"girl", s, "1", "20");
 						runOnUiThread(new Runnable() {
 							public void run() {
 
@@ -346,8 +350,7 @@ public class FirstTab extends Activity implements OnClickListener,
 								girl.setBackgroundResource(R.drawable.girlsd);
 
 								try {
-									vec = WSSender.sendDetailsforDetails1(
-											"girl", s, "1", "20");
+									vec = page;
 
 									strarray = (String[][]) vec.firstElement();
 									for (int i = 0; i < strarray.length; i++) {
@@ -367,13 +370,12 @@ public class FirstTab extends Activity implements OnClickListener,
 											mylist.add(map);
 										}
 									}
+									if (lv.getFooterViewsCount() == 0) lv.addFooterView(footerView);
 									mSchedule = new SimpleAdapter(
 											FirstTab.this, mylist,
 											R.layout.simplelist, from, to);
 									lv.setAdapter(mSchedule);
 
-								} catch (IOException e) {
-									e.printStackTrace();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -383,6 +385,7 @@ public class FirstTab extends Activity implements OnClickListener,
 
 						sleep(1000);
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					progDailog.dismiss();
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -398,31 +401,32 @@ public class FirstTab extends Activity implements OnClickListener,
 				public void run() {
 
 					try {
+						int arraylen = strarray.length;
+						String arrlenStr = Integer.toString(arraylen);
+						// The fourth column of the last row is the offset for the next
+						// page. It must parse as an int, and strarray must not be empty,
+						// or this throws here, off the UI thread, and nothing loads.
+						String srtstring = strarray[arraylen - 1][3];
+						int sint = Integer.parseInt(srtstring);
+						String str = Integer.toString(sint);
+						// Requests 100 rows from the cursor on, for example start 21 gives
+						// end 120.
+						int endint = sint + 99;
+						String end = Integer.toString(endint);
+						// The request runs on this worker thread. A failed request leaves
+						// strarray, and so the paging, as it was.
+						final Vector vec = WSSender.sendDetailsforDetails1(
+								selectedgender, s, str, end);
 						runOnUiThread(new Runnable() {
 							public void run() {
 
-								int arraylen = strarray.length;
-								String arrlenStr = Integer.toString(arraylen);
-								// The fourth column of the last row is the offset for the next
-								// page. It must parse as an int, and strarray must not be empty,
-								// or this throws on the UI thread outside the try.
-								String srtstring = strarray[arraylen - 1][3];
-								int sint = Integer.parseInt(srtstring);
-								String str = Integer.toString(sint);
-								// Requests 100 rows from the cursor on, for example start 21 gives
-								// end 120.
-								int endint = sint + 99;
-								String end = Integer.toString(endint);
-								// A failed request leaves strarray, and so the paging, as it was.
 								try {
-									Vector vec = WSSender.sendDetailsforDetails1(
-											selectedgender, s, str, end);
 									strarray = (String[][]) vec.firstElement();
 									int len = strarray.length;
-									// A short page is taken as the end of the data, so the "see
-									// more" footer is removed. A full page leaves it for another
-									// request.
-									if (strarray.length < 99) {
+									// A page short of the 100 rows asked for is taken as the end of
+									// the data, so the "see more" footer is removed. A full page
+									// leaves it for another request.
+									if (strarray.length < 100) {
 										for (int i = 0; i < strarray.length; i++) {
 											for (int j = 0; j < 3; j++) {
 
@@ -479,8 +483,6 @@ public class FirstTab extends Activity implements OnClickListener,
 												- strarray.length);
 									}
 
-								} catch (IOException e) {
-									e.printStackTrace();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -490,6 +492,7 @@ public class FirstTab extends Activity implements OnClickListener,
 
 						sleep(5000);
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					progDailog.dismiss();
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -532,6 +535,8 @@ public class FirstTab extends Activity implements OnClickListener,
 				public void run() {
 
 					try {
+						final Vector vec = WSSender.sendDetailsforDetails1(
+								selectedgender, s, "1", "20");
 						runOnUiThread(new Runnable() {
 							public void run() {
 
@@ -540,9 +545,6 @@ public class FirstTab extends Activity implements OnClickListener,
 									// The list is reset here because this builds page 1 for the
 									// new letter, rows 1 to 20.
 									mylist.clear();
-
-									Vector vec = WSSender.sendDetailsforDetails1(
-											selectedgender, s, "1", "20");
 
 									strarray = (String[][]) vec.firstElement();
 									for (int i = 0; i < strarray.length; i++) {
@@ -563,13 +565,12 @@ public class FirstTab extends Activity implements OnClickListener,
 
 										}
 									}
+									if (lv.getFooterViewsCount() == 0) lv.addFooterView(footerView);
 									mSchedule = new SimpleAdapter(
 											FirstTab.this, mylist,
 											R.layout.simplelist, from, to);
 									lv.setAdapter(mSchedule);
 
-								} catch (IOException e) {
-									e.printStackTrace();
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -579,6 +580,7 @@ public class FirstTab extends Activity implements OnClickListener,
 
 						sleep(1000);
 					} catch (Exception e) {
+						e.printStackTrace();
 					}
 					progDailog.dismiss();
 				}

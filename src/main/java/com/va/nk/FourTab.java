@@ -199,6 +199,7 @@ public class FourTab extends Activity {
 						catch (Exception e) {
 						}
 						progDailog.dismiss();
+						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
 					};
 				}.start();

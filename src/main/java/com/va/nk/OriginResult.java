@@ -101,9 +101,9 @@ public class OriginResult extends Activity implements OnClickListener{
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			footerView = inflater.inflate(R.layout.listviewfooter, null, false);
 			
-			// A full page of 99 or more rows means more may exist, so the "see more" footer is
-			// shown only then.
-			if(strarray.length>=99)
+			// A full page of the 100 rows asked for means more may exist, so the "see more"
+			// footer is shown only then.
+			if(strarray.length>=100)
 			{
 				lv.addFooterView(footerView);
 			}
@@ -150,6 +150,7 @@ public class OriginResult extends Activity implements OnClickListener{
 						 }catch(Exception e){   
 						 }
 						progDailog.dismiss();
+						setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					}
 				}.start();
          		}
@@ -157,9 +158,8 @@ public class OriginResult extends Activity implements OnClickListener{
 		
 		try
 		{
-			// The "see more" button sits in the footer layout; a missing view is ignored, leaving
-			// seemore null.
-			seemore=(Button)findViewById(R.id.seemorebutton);
+			// The "see more" button sits in the footer layout, which a gender switch may add later.
+			seemore=(Button)footerView.findViewById(R.id.seemorebutton);
 			seemore.setOnClickListener(this);
 		}
 		catch(Exception e)
@@ -232,9 +232,6 @@ public class OriginResult extends Activity implements OnClickListener{
 					new Thread(){
 						public void run(){
 					try {
-						runOnUiThread(new Runnable() {
-	           			public void run() {
-						
 						// The next page starts at the value in column 3 of the last row; for a
 						// last value of 99 the request asks for 99 to 198.
 						int arraylen=(strarray.length);							
@@ -244,19 +241,20 @@ public class OriginResult extends Activity implements OnClickListener{
 						String str=Integer.toString(sint);
 						int endint=sint+99;						
 						String Faceestatuscode=Integer.toString(endint);
+						// The request runs on this worker thread and the list update inside
+						// runOnUiThread; the worker then waits one second and dismisses the dialog.
+						final Vector  vec = WSSender.sendOrignDetails(Origin,selectedgender,str,Faceestatuscode);						
+						runOnUiThread(new Runnable() {
+	           			public void run() {
 						
 						try {
-						// The request and list update run inside runOnUiThread, so this call
-						// blocks the UI thread; the worker thread only waits one second and then
-						// dismisses the dialog.
-						Vector  vec = WSSender.sendOrignDetails(Origin,selectedgender,str,Faceestatuscode);						
 						// Pages from the service are rows of id, name and origin; j steps 0,1,2 in
 						// the body, so each row adds one map.
 						strarray = (String[][]) vec.firstElement();
 							
-							// A page shorter than 99 rows is taken as the last one, so the footer
-							// is removed after adding it.
-							if(strarray.length<99)
+							// A page short of the 100 rows asked for is taken as the last one, so
+							// the footer is removed after adding it.
+							if(strarray.length<100)
 							{
 							for(int i=0;i<strarray.length;i++){
 									String id="";
@@ -308,9 +306,6 @@ public class OriginResult extends Activity implements OnClickListener{
 							lv.setSelection(mylist.size()-strarray.length);
 							}
 						}
-						catch (IOException e) {
-							e.printStackTrace();
-						}
 						catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -322,8 +317,10 @@ public class OriginResult extends Activity implements OnClickListener{
 					  }
 					}
 					catch (Exception e) {
+						e.printStackTrace();
 					}
 					progDailog.dismiss();
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 				}
 				}.start();
 			}
@@ -333,19 +330,21 @@ public class OriginResult extends Activity implements OnClickListener{
 					new Thread(){
 				public void run(){
 				try {
+					// Switching gender restarts from the first page, rows 1 to 100, fetched on
+					// this worker thread; a failed request leaves the list as it was.
+					final Vector page = WSSender.sendOrignDetails(Origin,"boy","1","100");
 					runOnUiThread(new Runnable() {
               			public void run() {
               				// The chosen gender is kept so later "see more" requests page within
               				// the same gender.
               				selectedgender="boy";
-	              			// The list is cleared before the request, so a failed or empty result
+	              			// The list is cleared before the reply is read, so an empty result
 	              			// leaves it empty.
 	              			mylist.clear();
 	              			boy.setBackgroundResource(R.drawable.boysd);
            			girl.setBackgroundResource(R.drawable.girlsl);		
 							try {
-								// Switching gender restarts from the first page, rows 1 to 100.
-								vec = WSSender.sendOrignDetails(Origin,"boy","1","100");
+								vec = page;
 							String[][] STR;
 							// An empty reply counts as no names; the toggle images are then set
 							// back to the girl state.
@@ -353,6 +352,10 @@ public class OriginResult extends Activity implements OnClickListener{
 								STR = null;
 							else 
 								STR = (String[][]) vec.firstElement();
+							// "see more" pages on from this gender's first page
+							strarray = STR == null ? new String[0][4] : STR;
+							lv.removeFooterView(footerView);
+							if(strarray.length>=100) lv.addFooterView(footerView);
 											
 							if (STR != null) 
 							{
@@ -381,13 +384,12 @@ public class OriginResult extends Activity implements OnClickListener{
 								altDialog.setMessage("Sorry,No Names Found.");
 								altDialog.setNegativeButton("OK",null);
 								altDialog.show();
+								mSchedule.notifyDataSetChanged();
 								// Restores the images for the other gender after nothing was
 								// found; selectedgender stays "boy".
 								boy.setBackgroundResource(R.drawable.boysl);
 		           				girl.setBackgroundResource(R.drawable.girlsd);		
 							}
-						} catch (IOException e) {
-							e.printStackTrace();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -399,6 +401,7 @@ public class OriginResult extends Activity implements OnClickListener{
 				  }
 				}
 				catch (Exception e) {
+					e.printStackTrace();
 				}
 				progDailog.dismiss();
 				}
@@ -410,6 +413,8 @@ public class OriginResult extends Activity implements OnClickListener{
 				new Thread(){
 			public void run(){
 			try {
+				// Same flow as the boy button, with the gender and image states swapped.
+				final Vector page = WSSender.sendOrignDetails(Origin,"girl","1","100");
 				runOnUiThread(new Runnable() {
           			public void run() {
           				selectedgender="girl";
@@ -417,14 +422,15 @@ public class OriginResult extends Activity implements OnClickListener{
            			boy.setBackgroundResource(R.drawable.boysl);
            			girl.setBackgroundResource(R.drawable.girlsd);		
 						try {
-							// Same flow as the boy button, with the gender and image states
-							// swapped.
-							vec = WSSender.sendOrignDetails(Origin,"girl","1","100");
+							vec = page;
 						String[][] STR;
 						if(vec.isEmpty())
 							STR = null;
 						else 
 							STR = (String[][]) vec.firstElement();
+						strarray = STR == null ? new String[0][4] : STR;
+						lv.removeFooterView(footerView);
+						if(strarray.length>=100) lv.addFooterView(footerView);
 											
 							if (STR != null) 
 									{
@@ -453,13 +459,12 @@ public class OriginResult extends Activity implements OnClickListener{
 									altDialog.setMessage("Sorry,No Names Found.");
 									altDialog.setNegativeButton("OK",null);
 									altDialog.show();
+									mSchedule.notifyDataSetChanged();
 									
 									// Restores the boy state images; selectedgender stays "girl".
 									boy.setBackgroundResource(R.drawable.boysd);
 			           				girl.setBackgroundResource(R.drawable.girlsl);		
 								}
-					} catch (IOException e) {
-						e.printStackTrace();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -471,6 +476,7 @@ public class OriginResult extends Activity implements OnClickListener{
 			  }
 			}
 			catch (Exception e) {
+				e.printStackTrace();
 			}
 			progDailog.dismiss();
 			}

@@ -50,15 +50,15 @@ public class SplashScreen extends Activity {
 	         }
 	       finally { 
 	    			Intent mi = new Intent();
+					        Bundle bundle=new Bundle();	
 		    	        try {
 					        
 		    	        	// The network call runs on this background thread, not the UI thread.
 		    	        	// If it throws, or returns an empty vector so firstElement throws, the
-		    	        	// outer catches log it and FirstTab is never started.
+		    	        	// outer catches log it and FirstTab opens with no names all the same.
 		    	        	vec = WSSender.sendDetailsforDetails1("boy","A", "1", "10"); 
 					        strarray=(String[][])vec.firstElement();
 					        String[][] STR=strarray;
-					        Bundle bundle=new Bundle();	
 					        int count=STR.length;
 					        // An exception while copying a record is caught here, so the bundle
 					        // still goes out with the records copied before it.
@@ -97,10 +97,6 @@ public class SplashScreen extends Activity {
 					         bundle.putStringArray("origin",Origin);
 					     
 		    	            bundle.putStringArray("row",Row);
-
-				        	mi.setClass(SplashScreen.this, FirstTab.class);       
-				        	mi.putExtras(bundle);
-					        startActivity(mi);	 
 					        
 					    
 		    	        }catch (IOException e) {
@@ -109,6 +105,10 @@ public class SplashScreen extends Activity {
 		    	        {
 		    	        	e.printStackTrace();
 		    	        }
+
+				        	mi.setClass(SplashScreen.this, FirstTab.class);       
+				        	mi.putExtras(bundle);
+					        startActivity(mi);	 
 	         
 	         }
 	    }

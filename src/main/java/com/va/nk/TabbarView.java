@@ -44,11 +44,23 @@ public class TabbarView extends TabHostProvider {
         tabView = new TabView(context);
         tabView.setBackgroundID(R.color.black);
  
- b1 =getvalue();
+ // the first names are fetched off the UI thread and join the A-Z tab's intent on it
+ b1 =new Bundle();
  
  
  A_ZTab = new Tab(context, "One");
         A_ZTab.setIntent(new Intent(context, FirstTab.class).putExtras(b1));
+        final Intent azIntent = A_ZTab.intent;
+        new Thread() {
+            public void run() {
+                b1 = getvalue();
+                context.runOnUiThread(new Runnable() {
+                    public void run() {
+                        azIntent.putExtras(b1);
+                    }
+                });
+            }
+        }.start();
         A_ZTab.setIcon(R.drawable.az);
        
         scienceTab = new Tab(context, "Two");

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -16,19 +17,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.ConnectException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stub.NamesService;
 
 /**
- * Base of the tests: starts the names service's stand-in once, and waits for what the app's
- * worker threads hand back to the main looper.
+ * Base of the tests: starts the names service's stand-in once, refuses requests from the main
+ * thread as Android does, and waits for what the app's worker threads hand back to the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class App {
 
 	static boolean started;
+	/** While set, no request reaches the service, as on a phone with no network. */
+	static volatile boolean offline;
 
 	@Before
 	public void startService() throws Exception {
@@ -38,6 +50,21 @@ public abstract class App {
 				started = true;
 			}
 		}
+		offline = false;
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread()) {
+					throw new NetworkOnMainThreadException();
+				}
+				if (offline) {
+					throw new UncheckedIOException(new ConnectException("offline"));
+				}
+				return Collections.singletonList(Proxy.NO_PROXY);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 	}
 
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -72,6 +72,9 @@ public class BirthDetailsTest extends App {
 		ListView syllables = list(result, R.id.listview);
 		assertEquals(2, syllables.getAdapter().getCount());
 		assertEquals("M", syllables.getAdapter().getItem(1));
+		// a tap after one with more names lists its own names only
+		tap(syllables, 1);
+		assertEquals(12, opens(result, StartingNameAlphabet.class).getStringArrayExtra("hnname").length);
 		tap(syllables, 0);
 		Intent names = opens(result, StartingNameAlphabet.class);
 		assertEquals("Ma", names.getStringExtra("let"));

@@ -16,4 +16,11 @@ public class LaunchTest extends App {
 		assertArrayEquals(new String[] { "Aarav", "Aaron", "Adam", "Aditya", "Adrian", "Ajay", "Ajit", "Akash", "Alan", "Albert" },
 				next.getStringArrayExtra("name"));
 	}
+
+	@Test
+	public void withNoNetworkTheSplashStillOpensTheList() throws Exception {
+		offline = true;
+		Intent next = opens(open(SplashScreen.class, null), FirstTab.class);
+		assertEquals(0, next.getIntExtra("c", 0));
+	}
 }

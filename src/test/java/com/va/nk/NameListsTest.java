@@ -39,6 +39,10 @@ public class NameListsTest extends App {
 		tab.findViewById(R.id.seemorebutton).performClick();
 		awaitNames(list, BOYS_A + ",Anup,Arjun,Arthur,Arun,Ashok,Ashwin,August,Austin");
 		assertEquals(0, list.getFooterViewsCount());
+		// page 1 of another list pages on again
+		tab.findViewById(R.id.agirlbutton).performClick();
+		awaitNames(list, "Aanya,Aditi,Alice,Amelia,Ananya,Anjali,Anna,Asha");
+		assertEquals(1, list.getFooterViewsCount());
 
 		// a short first page keeps the footer; a page past its end leaves the list and its paging as they were
 		String boysR = "Raghav,Rahul,Raj,Rajesh,Rajiv,Rakesh,Ram,Ramesh,Ravi,Ritesh,Rohan,Rohit";
@@ -112,13 +116,31 @@ public class NameListsTest extends App {
 		ListView names = (ListView) result.findViewById(R.id.originresultlist);
 		assertEquals(100, names.getAdapter().getCount() - names.getFooterViewsCount());
 		assertEquals(1, names.getFooterViewsCount());
+		// the 34 girls fit one page; back to the boys, "see more" pages on from their first page
+		result.findViewById(R.id.originresultgirlbutton).performClick();
+		await(() -> names.getAdapter().getCount() == 34);
+		result.findViewById(R.id.originresultbutton).performClick();
+		await(() -> names.getFooterViewsCount() == 1);
 		result.findViewById(R.id.seemorebutton).performClick();
 		await(() -> names.getFooterViewsCount() == 0);
 		assertEquals(123, names.getAdapter().getCount());
 		assertEquals("Yuvraj", names.getAdapter().getItem(122).toString().replaceAll(".*name=(\\w+).*", "$1"));
 
-		result.findViewById(R.id.originresultgirlbutton).performClick();
-		await(() -> names.getAdapter().getCount() == 34);
+		// a list that opened with no footer pages on once a gender switch brings it
+		OriginResult opened = open(OriginResult.class, new Intent().putExtra("tstr", "Hindu"));
+		opened.findViewById(R.id.originresultbutton).performClick();
+		ListView openedNames = (ListView) opened.findViewById(R.id.originresultlist);
+		await(() -> openedNames.getFooterViewsCount() == 1);
+		opened.findViewById(R.id.seemorebutton).performClick();
+		await(() -> openedNames.getAdapter().getCount() == 123);
+
+		tap(list, 13); // Celtic, with no girls: the list shows none either
+		OriginResult celtic = open(OriginResult.class, started(origins));
+		ListView celticNames = (ListView) celtic.findViewById(R.id.originresultlist);
+		assertEquals("Alan,Arthur", names(celticNames));
+		celtic.findViewById(R.id.originresultgirlbutton).performClick();
+		assertAlert("Sorry,No Names Found.");
+		assertEquals(0, celticNames.getCount());
 
 		tap(list, 81); // Zulu
 		OriginResult none = open(OriginResult.class, started(origins));

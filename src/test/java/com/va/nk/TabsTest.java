@@ -34,9 +34,12 @@ public class TabsTest extends App {
 			Activity screen = open((Class<? extends Activity>) screens[i], opens(origins, screens[i]));
 			assertEquals(5, bar(screen).getChildCount());
 		}
-		bar.getChildAt(0).performClick();
-		Intent az = shadowOf(origins).getNextStartedActivity();
-		assertEquals(10, az.getIntExtra("c", 0));
+		// the A-Z tab carries the first ten boy names once they have come, off the main thread
+		Intent az = await(() -> {
+			bar.getChildAt(0).performClick();
+			Intent next = shadowOf(origins).getNextStartedActivity();
+			return next.getIntExtra("c", 0) == 10 ? next : null;
+		});
 		assertEquals("Aarav", az.getStringArrayExtra("name")[0]);
 	}
 
