@@ -75,6 +75,11 @@ public class Detailscreen extends Activity implements View.OnClickListener{
 			add.setBackgroundResource(R.drawable.favoriteminus);
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mySQLiteAdapter.close();
+	}
 	public void onClick(View v)
 	{
 		if(v==back)

@@ -96,6 +96,7 @@ public class SQLiteAdapter {
 		Cursor q = sqLiteDatabase.rawQuery("delete  from  "+MYDATABASE_TABLE + " where "+Content1+"=?", new String[]{ID});
 		// getCount forces the statement to run
 		q.getCount();
+		q.close();
 		
 		}catch(Exception e){
 			
@@ -111,6 +112,7 @@ public class SQLiteAdapter {
 		Cursor c = sqLiteDatabase.rawQuery("select "+Content1+" from  "+MYDATABASE_TABLE + " where "+Content1+"='"+ID+"'", null);
 		int count =c.getCount();
 		c.moveToFirst();
+		c.close();
 		if(count!=0)
 		{
 			a=1;
@@ -130,16 +132,18 @@ public class SQLiteAdapter {
 	
 	
 	/**
-	 * Joins every stored id with a trailing comma, e.g. "3,7,". namid starts as null and is never
-	 * reset, so the first call yields "null3,7," and later calls keep appending.
+	 * Joins every stored id with a trailing comma after a leading "null", e.g. "null3,7,", which
+	 * favourits cuts off; null when none is stored. Each call starts afresh.
 	 */
 	public String getid(){
+			namid=null;
 			try {
 				Cursor c = sqLiteDatabase.rawQuery("select * from "+MYDATABASE_TABLE , null);
 				int count=0;
 				while(c.moveToNext()){	
 			 		count++;
 					namid=namid+c.getString(0)+",";}
+				c.close();
 			}catch(Exception e){}
 			return namid;
 			}

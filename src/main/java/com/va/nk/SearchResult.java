@@ -3,6 +3,7 @@ package com.va.nk;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -122,6 +123,7 @@ public class SearchResult extends Activity implements View.OnClickListener {
 			 	      catch (Exception e) {
 		 	      }
 		 	      progDailog.dismiss();
+		 	      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 			 	   }
 			 	  }.start();
 			   

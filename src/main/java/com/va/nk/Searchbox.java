@@ -104,9 +104,6 @@ public class Searchbox extends Activity implements View.OnClickListener {
 			girl.setBackgroundResource(R.drawable.girlsd);
 		}
 		if(v==submit){
-			// Rotation is locked before the worker thread starts. A rotation would recreate the
-			// activity while the progress dialog and thread still refer to this instance.
-			mLockScreenRotation();
 			// The values are copied into strings on the UI thread, before the thread starts, so
 			// the request uses what was shown at the moment of submit.
 			gender = selectedgender;
@@ -150,6 +147,10 @@ public class Searchbox extends Activity implements View.OnClickListener {
 				altDialog.show();
 			}
 			else{
+				// Rotation is locked before the worker thread starts, and unlocked when it ends. A
+				// rotation would recreate the activity while the progress dialog and thread still
+				// refer to this instance.
+				mLockScreenRotation();
 				final ProgressDialog progDailog = ProgressDialog.show(this,"Loading", "please wait....", true);
 				final Thread t = new Thread() {
 					public void run() {
@@ -227,6 +228,7 @@ public class Searchbox extends Activity implements View.OnClickListener {
 						} catch (Exception e) {
 						}
 					progDailog.dismiss();
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 					}
 				};
 				t.start();				

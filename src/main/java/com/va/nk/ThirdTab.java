@@ -315,6 +315,7 @@ public class ThirdTab extends Activity  implements View.OnClickListener {
 					altDialog.setMessage("Enter Name");
 					altDialog.setNegativeButton("OK", null);
 					altDialog.show();
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 				}
 				
 				
@@ -512,6 +513,7 @@ public class ThirdTab extends Activity  implements View.OnClickListener {
 					altDialog.setMessage("Enter Name");
 					altDialog.setNegativeButton("OK", null);
 					altDialog.show();
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 				}
 				}
 			}

@@ -55,43 +55,6 @@ public class favourits extends Activity implements  View.OnClickListener {
 		        mySQLiteAdapter.openToWrite();
 		        
 		        String str=mySQLiteAdapter.getid();
-		        if(str==null)
-		        {
-		        	count=0;
-		        }
-		        else
-		        {
-		        // drop the trailing separator and the 4-character prefix
-		        String str1 = str.substring(0, str.length()-1);
-		     	// The id string needs at least 5 characters. A string of length n leaves n-5
-		     	// characters to send.
-		     	String sstr=str1.substring(4);
-					try {
-						vec=WSSender.sendDetailsforfavourite(sstr,"boy");
-						
-						if (vec.isEmpty())
-						{
-							strarray=null;
-							count=0;
-						}
-						else
-						 {
-							 strarray=(String[][])vec.firstElement();
-							count=strarray.length;
-						 }
-						
-					} catch (IOException e) {
-						
-						e.printStackTrace();
-
-					} catch (Exception e) 
-					{
-					
-						e.printStackTrace();
-					}
-
-
-					};
 		
 					titel = (TextView)findViewById(R.id.favouriteTitel);
 							 
@@ -100,15 +63,6 @@ public class favourits extends Activity implements  View.OnClickListener {
 					 girl=(Button)findViewById(R.id.imagebuttong);
 					 girl.setOnClickListener(this);
 					 
-					 // count stays 0 when there are no stored ids, when the server returns
-					 // nothing, or when the request throws.
-					 if(count==0)
-					 {
-						 AlertDialog.Builder altDialog = new AlertDialog.Builder(this);
-			        	 altDialog.setMessage("Sorry,No Names Found.");
-			        	 altDialog.setNegativeButton("OK",null);
-			        	 altDialog.show();
-					 }
 					 
 					 lv = (ListView)findViewById(R.id.favouritslist);
 					 
@@ -173,6 +127,57 @@ public class favourits extends Activity implements  View.OnClickListener {
 							}
 					
 					});
+					 // The stored names are fetched on a worker thread and listed on the main thread.
+					 new Thread() {
+					 public void run() {
+		        if(str==null)
+		        {
+		        	count=0;
+		        }
+		        else
+		        {
+		        // drop the trailing separator and the 4-character prefix
+		        String str1 = str.substring(0, str.length()-1);
+		     	// The id string needs at least 5 characters. A string of length n leaves n-5
+		     	// characters to send.
+		     	String sstr=str1.substring(4);
+					try {
+						vec=WSSender.sendDetailsforfavourite(sstr,"boy");
+						
+						if (vec.isEmpty())
+						{
+							strarray=null;
+							count=0;
+						}
+						else
+						 {
+							 strarray=(String[][])vec.firstElement();
+							count=strarray.length;
+						 }
+						
+					} catch (IOException e) {
+						
+						e.printStackTrace();
+
+					} catch (Exception e) 
+					{
+					
+						e.printStackTrace();
+					}
+
+
+					};
+					 runOnUiThread(new Runnable() {
+					 public void run() {
+					 // count stays 0 when there are no stored ids, when the server returns
+					 // nothing, or when the request throws.
+					 if(count==0)
+					 {
+						 AlertDialog.Builder altDialog = new AlertDialog.Builder(favourits.this);
+			        	 altDialog.setMessage("Sorry,No Names Found.");
+			        	 altDialog.setNegativeButton("OK",null);
+			        	 altDialog.show();
+					 }
 					 try {
 
 					 // When strarray is null this throws, and the catch below skips setting the
@@ -201,13 +206,17 @@ public class favourits extends Activity implements  View.OnClickListener {
 					
 					// The keys in from match the targets in to by position: name fills R.id.Name
 					// and origin fills R.id.Origin. The id key is kept in the map but not shown.
-					mSchedule= new SimpleAdapter(this, mylist , R.layout.simplelist,
+					mSchedule= new SimpleAdapter(favourits.this, mylist , R.layout.simplelist,
 							from, to);
 					
 					lv.setAdapter(mSchedule);
 					 } catch (Exception ex) { 
 				          	  ex.printStackTrace(); 
 				         }
+					 }
+					 });
+					 }
+					 }.start();
 			}
 			
 			public void onClick(View v) 
@@ -219,6 +228,8 @@ public class favourits extends Activity implements  View.OnClickListener {
 				    // The list is cleared before the reload so rows from the previous gender are
 				    // not kept when the new results are appended.
 				    mylist.clear();
+				    if (mSchedule != null) mSchedule.notifyDataSetChanged();
+				    mySQLiteAdapter.close();
 				    mySQLiteAdapter=new SQLiteAdapter(this);
 			        mySQLiteAdapter.openToWrite();
 				    // tstr is read again on each click, so favourites changed since onCreate are
@@ -232,9 +243,18 @@ public class favourits extends Activity implements  View.OnClickListener {
 						try {
 
 							
-						    // Everything inside this Runnable runs on the main thread, including
-						    // the network request. The worker thread only waits one second before
+						    // The request runs on this worker thread and the list is built on the
+						    // main thread. The worker thread then waits one second before
 						    // dismissing the dialog.
+						    if(tstr!=null)
+						    {
+						    	String str1 = tstr.substring(0, tstr.length()-1);
+						    	String sstr=str1.substring(4);
+						    	// count here holds the length of the id string, not the number
+						    	// of rows returned.
+						    	count=sstr.length();
+						    	vec=WSSender.sendDetailsforfavourite(sstr,"boy");
+						    }
 						    runOnUiThread(new Runnable() {
 								  public void run() 
 								  {
@@ -253,13 +273,7 @@ public class favourits extends Activity implements  View.OnClickListener {
 								  selectedgender = "boy";
 								  boy.setBackgroundResource(R.drawable.boysd);
 								  girl.setBackgroundResource(R.drawable.girlsl);
-								  String str1 = tstr.substring(0, tstr.length()-1);
-						        	String sstr=str1.substring(4);
-						        	// count here holds the length of the id string, not the number
-						        	// of rows returned.
-						        	count=sstr.length();
 									try {
-											vec=WSSender.sendDetailsforfavourite(sstr,"boy");
 											String [][] STR;
 											
 											if (vec.isEmpty())
@@ -308,11 +322,7 @@ public class favourits extends Activity implements  View.OnClickListener {
 						          }
 
 					}
-				     catch (IOException e) {
-						
-						e.printStackTrace();
-
-					} catch (Exception e) 
+				     catch (Exception e) 
 					{
 					
 						e.printStackTrace();
@@ -322,7 +332,7 @@ public class favourits extends Activity implements  View.OnClickListener {
 							});	
 			
 		          		        sleep(1000);
-		          		       } catch (Exception e) {  }
+		          		       } catch (Exception e) { e.printStackTrace(); }
 
 		          		        progDailog.dismiss();
 		          		    }
@@ -334,6 +344,8 @@ public class favourits extends Activity implements  View.OnClickListener {
 			if (v == girl) 
 			{
 				mylist.clear();
+				if (mSchedule != null) mSchedule.notifyDataSetChanged();
+				mySQLiteAdapter.close();
 				mySQLiteAdapter=new SQLiteAdapter(this);
 		        mySQLiteAdapter.openToWrite();
 				tstr=mySQLiteAdapter.getid();
@@ -346,9 +358,16 @@ public class favourits extends Activity implements  View.OnClickListener {
 					try {
 						
 						
-					    // Everything inside this Runnable runs on the main thread, including the
-					    // network request. The worker thread only waits one second before
-					    // dismissing the dialog.
+					    // The request runs on this worker thread and the list is built on the main
+					    // thread. The worker thread then waits one second before dismissing the
+					    // dialog.
+					    if(tstr!=null)
+					    {
+					    	String str1 = tstr.substring(0, tstr.length()-1);
+					    	String sstr=str1.substring(4);
+					    	count=sstr.length();
+					    	vec=WSSender.sendDetailsforfavourite(sstr,"girl");
+					    }
 					    runOnUiThread(new Runnable() {
 							  public void run() 
 							  {
@@ -364,14 +383,10 @@ public class favourits extends Activity implements  View.OnClickListener {
 								     }
 								     else
 								     {
-								    	 String str1 = tstr.substring(0, tstr.length()-1);
-									       	 String sstr=str1.substring(4);
-									       	 count=sstr.length();
 									       	selectedgender = "girl";
 											 boy.setBackgroundResource(R.drawable.boysl);
 										     girl.setBackgroundResource(R.drawable.girlsd);
 									       try {
-												vec=WSSender.sendDetailsforfavourite(sstr,"girl");
 												String [][] STR;
 												
 												if (vec.isEmpty())
@@ -422,11 +437,7 @@ public class favourits extends Activity implements  View.OnClickListener {
 						          }
 
 					}
-				     catch (IOException e) {
-						
-						e.printStackTrace();
-
-					} catch (Exception e) 
+				     catch (Exception e) 
 					{
 					
 						e.printStackTrace();
@@ -437,7 +448,7 @@ public class favourits extends Activity implements  View.OnClickListener {
 						});
 		
 	          		        sleep(1000);
-	          		       } catch (Exception e) {  }
+	          		       } catch (Exception e) { e.printStackTrace(); }
 
 	          		        progDailog.dismiss();
 	          		    }

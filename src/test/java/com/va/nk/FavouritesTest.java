@@ -56,6 +56,14 @@ public class FavouritesTest extends App {
 		awaitNames(list, "Isha");
 		tab.findViewById(R.id.imagebutton).performClick();
 		awaitNames(list, "Ajay,Rahul");
+
+		// with the last favourite gone, the list shows none either
+		store.delete("84");
+		store.delete("165");
+		store.delete("3");
+		tab.findViewById(R.id.imagebutton).performClick();
+		assertAlert("Sorry,No Names Found.");
+		assertEquals(0, list.getCount());
 	}
 
 	@Test
@@ -70,7 +78,8 @@ public class FavouritesTest extends App {
 		store.openToWrite();
 		store.insert("3");
 		store.insert("7");
-		// favourits cuts the leading "null" and the last comma off this
+		// favourits cuts the leading "null" and the last comma off this, on every call
+		assertEquals("null3,7,", store.getid());
 		assertEquals("null3,7,", store.getid());
 		assertEquals(1, store.getid(7));
 		store.delete("7");
