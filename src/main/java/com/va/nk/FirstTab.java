@@ -265,14 +265,14 @@ public class FirstTab extends Activity implements OnClickListener,
 
 					try {
 						// Runs the request on this worker thread and the list rebuild on the UI
-						// thread; a failed request leaves the list and the gender as they were.
-						final Vector page = WSSender.sendDetailsforDetails1(
-								"boy", s, "1", "20");
+						// thread; an empty or failed reply leaves the list empty.
+						final Vector page = firstPage("boy");
 						runOnUiThread(new Runnable() {
 							public void run() {
 
 								selectedgender = "boy";
 								mylist.clear();
+								mSchedule.notifyDataSetChanged();
 								boy.setBackgroundResource(R.drawable.boysd);
 								girl.setBackgroundResource(R.drawable.girlsl);
 								try {
@@ -339,12 +339,12 @@ public class FirstTab extends Activity implements OnClickListener,
 				public void run() {
 
 					try {
-						final Vector page = WSSender.sendDetailsforDetails1(
-								"girl", s, "1", "20");
+						final Vector page = firstPage("girl");
 						runOnUiThread(new Runnable() {
 							public void run() {
 
 								mylist.clear();
+								mSchedule.notifyDataSetChanged();
 								selectedgender = "girl";
 								boy.setBackgroundResource(R.drawable.boysl);
 								girl.setBackgroundResource(R.drawable.girlsd);
@@ -520,6 +520,16 @@ public class FirstTab extends Activity implements OnClickListener,
 		return result;
 	}
 
+	/** Rows 1 to 20 of the letter s for gender, or null when the reply is empty or fails. */
+	private Vector firstPage(String gender) {
+		try {
+			return WSSender.sendDetailsforDetails1(gender, s, "1", "20");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
 	@Override
 	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
 			long arg3) {
@@ -535,8 +545,7 @@ public class FirstTab extends Activity implements OnClickListener,
 				public void run() {
 
 					try {
-						final Vector vec = WSSender.sendDetailsforDetails1(
-								selectedgender, s, "1", "20");
+						final Vector vec = firstPage(selectedgender);
 						runOnUiThread(new Runnable() {
 							public void run() {
 
@@ -545,6 +554,7 @@ public class FirstTab extends Activity implements OnClickListener,
 									// The list is reset here because this builds page 1 for the
 									// new letter, rows 1 to 20.
 									mylist.clear();
+									mSchedule.notifyDataSetChanged();
 
 									strarray = (String[][]) vec.firstElement();
 									for (int i = 0; i < strarray.length; i++) {

@@ -60,6 +60,29 @@ public class NameListsTest extends App {
 	}
 
 	@Test
+	public void aLetterOrGenderWithNoNamesEmptiesTheAzList() throws Exception {
+		FirstTab tab = open(FirstTab.class, new Intent().putExtras(new Bundle()));
+		ListView list = (ListView) tab.findViewById(R.id.list);
+		Spinner letters = (Spinner) tab.findViewById(R.id.spinner);
+		awaitNames(list, BOYS_A);
+		tab.findViewById(R.id.agirlbutton).performClick();
+		awaitNames(list, "Aanya,Aditi,Alice,Amelia,Ananya,Anjali,Anna,Asha");
+		letters.setSelection(16); // R
+		awaitNames(list, "Radha,Rani,Riya");
+		letters.setSelection(15); // Q, with no girls
+		await(() -> list.getCount() == list.getFooterViewsCount());
+		assertEquals("", names(list));
+
+		letters.setSelection(4); // F
+		awaitNames(list, "Fatima");
+		tab.findViewById(R.id.aboybutton).performClick(); // F has no boys
+		await(() -> list.getCount() == list.getFooterViewsCount());
+		assertEquals("", names(list));
+		assertEquals(R.drawable.boysd, FavouritesTest.image(tab.findViewById(R.id.aboybutton)));
+		assertEquals(R.drawable.girlsl, FavouritesTest.image(tab.findViewById(R.id.agirlbutton)));
+	}
+
+	@Test
 	public void aTapInEachListOpensThatNamesDetails() throws Exception {
 		FirstTab az = open(FirstTab.class, new Intent().putExtras(new Bundle()));
 		ListView list = (ListView) az.findViewById(R.id.list);
