@@ -1,6 +1,5 @@
 package com.va.nk;
 
-import java.lang.reflect.Array;
 import java.util.Vector;
 
 import org.ksoap2.serialization.SoapObject;
@@ -15,7 +14,7 @@ public class WSResponseParser {
 	    
 	    resObject = (SoapObject) resultObject.getProperty(0);
 	    
-	    String[][] HAll = (String[][]) Array.newInstance(String.class, new int[] {0, 4});
+	    String[][] HAll = new String[0][4];
 			
 			for (int i = 0; i < resObject.getPropertyCount(); i++) {
 				
@@ -115,7 +114,7 @@ public class WSResponseParser {
 		Vector predictionList = new Vector();
 		
 
-		String[][] HAll = (String[][]) Array.newInstance(String.class, new int[] {0, 3});
+		String[][] HAll = new String[0][3];
 		
 		if (resultObject != null) {
 			
@@ -180,7 +179,7 @@ public class WSResponseParser {
 
  		Vector searchlist = new Vector();
 
- 		String[][] list = (String[][]) Array.newInstance(String.class, new int[] {0, 3});
+ 		String[][] list = new String[0][3];
  		
  		if (resultObject != null) {
  			
@@ -219,7 +218,7 @@ public class WSResponseParser {
 
 		Vector originList = new Vector();
 		
-        String[][] Origin = (String[][]) Array.newInstance(String.class, new int[] {0, 4});
+        String[][] Origin = new String[0][4];
 		
 		if (resultObject != null) {
 			
@@ -280,7 +279,7 @@ public class WSResponseParser {
 	
 	private static String[][] expand(Object[][] source, int size, int width) {
 
-		String[][] temp = (String[][]) Array.newInstance(String.class, new int[] {size, width});
+		String[][] temp = new String[size][width];
 
 		System.arraycopy(source, 0, temp, 0, source.length);
 
