@@ -56,7 +56,7 @@ public class AlphabetResult extends Activity  implements AdapterView.OnItemClick
 		              int snum=Integer.parseInt(svalue);
 		              value=fnum+snum;
 		              frvalue=value+"";
-		              int flen=(""+frvalue).length();
+		              int flen=frvalue.length();
 		              if(flen>1)
 		 		     {
 		 			 fivalue=frvalue.substring(0,frvalue.length()-1);

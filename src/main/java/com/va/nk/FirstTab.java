@@ -402,7 +402,6 @@ public class FirstTab extends Activity implements OnClickListener,
 
 					try {
 						int arraylen = strarray.length;
-						String arrlenStr = Integer.toString(arraylen);
 						// The fourth column of the last row is the offset for the next
 						// page. It must parse as an int, and strarray must not be empty,
 						// or this throws here, off the UI thread, and nothing loads.
@@ -422,7 +421,6 @@ public class FirstTab extends Activity implements OnClickListener,
 
 								try {
 									strarray = (String[][]) vec.firstElement();
-									int len = strarray.length;
 									// A page short of the 100 rows asked for is taken as the end of
 									// the data, so the "see more" footer is removed. A full page
 									// leaves it for another request.

@@ -235,7 +235,6 @@ public class OriginResult extends Activity implements OnClickListener{
 						// The next page starts at the value in column 3 of the last row; for a
 						// last value of 99 the request asks for 99 to 198.
 						int arraylen=(strarray.length);							
-						String lenstr=Integer.toString(arraylen);							
 						String srtstring=strarray[arraylen-1][3];
 						int sint=Integer.parseInt(srtstring);
 						String str=Integer.toString(sint);

@@ -58,8 +58,7 @@ public class SplashScreen extends Activity {
 		    	        	// outer catches log it and FirstTab opens with no names all the same.
 		    	        	vec = WSSender.sendDetailsforDetails1("boy","A", "1", "10"); 
 					        strarray=(String[][])vec.firstElement();
-					        String[][] STR=strarray;
-					        int count=STR.length;
+					        int count=strarray.length;
 					        // An exception while copying a record is caught here, so the bundle
 					        // still goes out with the records copied before it.
 					        try
@@ -67,10 +66,10 @@ public class SplashScreen extends Activity {
 					       
 					        	for(int i=0;i<strarray.length;i++)
 					 		   {
-					 		       ID=(String[])expand(ID,i+1);
-					 		       Name=(String[])expand(Name,i+1);
-					 		       Origin=(String[])expand(Origin,i+1);
-					 		       Row=(String[])expand(Row,i+1);
+					 		       ID=expand(ID,i+1);
+					 		       Name=expand(Name,i+1);
+					 		       Origin=expand(Origin,i+1);
+					 		       Row=expand(Row,i+1);
 					 		      
 		               // each record holds id, name, origin and row in its first four columns
 		               for(int j=0;j<3;j++)

@@ -102,8 +102,7 @@ public class TabbarView extends TabHostProvider {
       	 vec= WSSender.sendDetailsforDetails1("boy", "A", "1", "10");
        	 strarray  = (String[][]) vec.firstElement();
        
-       	 String STR[][] =strarray;
-    		int count = STR.length;
+    		int count = strarray.length;
     		
     		
     		

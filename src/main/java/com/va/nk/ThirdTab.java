@@ -165,7 +165,6 @@ public class ThirdTab extends Activity  implements View.OnClickListener {
 				    		}
 				    		else
 				    		{
-								String ss[][] = (String[][]) vec.firstElement();
 				    	     
 								Intent mi =new  Intent();
 								String bn[][] = (String[][])vec.firstElement();
@@ -362,7 +361,6 @@ public class ThirdTab extends Activity  implements View.OnClickListener {
 				    		}
 				    		else
 				    		{
-								String ss[][] = (String[][]) vec.firstElement();
 				    	     
 								
 								
