@@ -207,12 +207,11 @@ public class SearchResult extends Activity implements View.OnClickListener {
 		switch (getResources().getConfiguration().orientation) {
 
 		case Configuration.ORIENTATION_PORTRAIT:
-			// 1 and 0 are the portrait and landscape values of ActivityInfo screen orientation.
-			setRequestedOrientation(1);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			break;
 
 		case Configuration.ORIENTATION_LANDSCAPE:
-			setRequestedOrientation(0);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			break;
 		}
 

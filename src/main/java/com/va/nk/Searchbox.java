@@ -84,11 +84,10 @@ public class Searchbox extends Activity implements View.OnClickListener {
 		// a dialog or alert opens.
 		Cityed.clearFocus();
 		if(v== mDateDisplay){
-			// Ids 0 and 1 match DATE_DIALOG_ID and TIME_DIALOG_ID and the cases in onCreateDialog.
-			showDialog(0);		
+			showDialog(DATE_DIALOG_ID);		
 		} 
 		if(v== mTimeDisplay){
-			showDialog(1);
+			showDialog(TIME_DIALOG_ID);
 		}
 		if(v==back){
 			finish();  
@@ -252,13 +251,13 @@ public class Searchbox extends Activity implements View.OnClickListener {
 		    protected Dialog onCreateDialog(int id){
 			 // Returns null for any other id, or when building the dialog throws.
 			 switch(id){
-			 case 0:
+			 case DATE_DIALOG_ID:
 			 // DatePickerDialog takes a 0-based month, so the raw cMonth is passed here, not
 			 // ccMonth.
 			 try{	 return new DatePickerDialog(this,mDateSetListener,cYear, cMonth, cDay);}
 			 catch(Exception e){}
 			 break;
-			 case 1:
+			 case TIME_DIALOG_ID:
 			 // The false argument gives a 12-hour picker, but tHour still receives 0 to 23.
 			 try{	 return  new TimePickerDialog(this,
                          mTimeSetListener, mHour, mMinute, false);}
