@@ -185,17 +185,17 @@ public class FirstTab extends Activity implements OnClickListener,
 				// there is one map per row.
 				for (int j = 0; j < 4; j++) {
 
-					String MALLid = strarray[i][j] + "";
+					String id = strarray[i][j] + "";
 					j++;
-					String MALLName = strarray[i][j] + "";
+					String Name = strarray[i][j] + "";
 					j++;
-					String MALLOrigin = "Origin : " + strarray[i][j] + "";
+					String Origin = "Origin : " + strarray[i][j] + "";
 					j++;
 
 					HashMap<String, String> map = new HashMap<String, String>();
-					map.put("name", MALLName);
-					map.put("origin", MALLOrigin);
-					map.put("id", MALLid);
+					map.put("name", Name);
+					map.put("origin", Origin);
+					map.put("id", id);
 					mylist.add(map);
 				}
 			}

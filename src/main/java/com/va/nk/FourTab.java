@@ -49,7 +49,7 @@ public class FourTab extends Activity {
 		tabView.setCurrentView(R.layout.fourthtab);
 		setContentView(tabView.render(3));
 
-		String[] s1 = { "African", "American", "Anglo Welsh", "Arabic",
+		String[] titles = { "African", "American", "Anglo Welsh", "Arabic",
 				"Aramaic", "Armenian", "Assyrian", "Australian", "Babylonian",
 				"Basque", "Bengali", "Bulgarian", "Cambodian", "Celtic",
 				"Cherokee", "Chinese", "Contemporary", "Cornish",
@@ -67,7 +67,7 @@ public class FourTab extends Activity {
 				"Turkish", "Uncertain", "Unknown", "Vietnamese", "Welsh",
 				"Yiddish", "Zulu" };
 
-		String[] t4 = { "13", "735", "2", "816", "158", "4", "3", "2", "14",
+		String[] counts = { "13", "735", "2", "816", "158", "4", "3", "2", "14",
 				"9", "556", "1", "2", "112", "13", "6", "4", "2", "19", "84",
 				"1", "10", "5346", "5", "2", "7", "1634", "379", "2803", "43",
 				"3807", "1", "124", "3756", "109", "12617", "1", "75", "2",
@@ -78,13 +78,13 @@ public class FourTab extends Activity {
 				"791", "56", "1" };
 
 		// The inner loop body runs once per row because j is stepped inside it, so each row gets
-		// the origin name in column 0 and its count in column 1. s1 and t4 are paired by index and
-		// must both keep exactly 82 entries.
+		// the origin name in column 0 and its count in column 1. titles and counts are paired by
+		// index and must both keep exactly 82 entries.
 		for (int i = 0; i < 82; i++) {
 			for (int j = 0; j < 2; j++) {
-				Origin[i][j] = s1[i];
+				Origin[i][j] = titles[i];
 				j++;
-				Origin[i][j] = t4[i];
+				Origin[i][j] = counts[i];
 			}
 		}
 

@@ -239,10 +239,10 @@ public class OriginResult extends Activity implements OnClickListener{
 						int sint=Integer.parseInt(srtstring);
 						String str=Integer.toString(sint);
 						int endint=sint+99;						
-						String Faceestatuscode=Integer.toString(endint);
+						String end=Integer.toString(endint);
 						// The request runs on this worker thread and the list update inside
 						// runOnUiThread; the worker then waits one second and dismisses the dialog.
-						final Vector  vec = WSSender.sendOrignDetails(Origin,selectedgender,str,Faceestatuscode);						
+						final Vector  vec = WSSender.sendOrignDetails(Origin,selectedgender,str,end);						
 						runOnUiThread(new Runnable() {
 	           			public void run() {
 						
@@ -359,18 +359,18 @@ public class OriginResult extends Activity implements OnClickListener{
 							if (STR != null) 
 							{
 								for(int i=0;i<STR.length;i++){
-								String MALLid="";
-								String MALLName="";
-								String MALLOrigin="";
+								String id="";
+								String Name="";
+								String Origin="";
 									for(int j=0;j<3;j++)
 									{
-										MALLid=STR[i][j++];							
-										MALLName=STR[i][j++];	
-										MALLOrigin="Origin : "+STR[i][j];
+										id=STR[i][j++];							
+										Name=STR[i][j++];	
+										Origin="Origin : "+STR[i][j];
 										HashMap<String,String> map=new HashMap<String,String>();
-										map.put("name",MALLName);
-										map.put("origin", MALLOrigin);
-										map.put("id", MALLid);
+										map.put("name",Name);
+										map.put("origin", Origin);
+										map.put("id", id);
 										mylist.add(map);
 									}					
 								} 
@@ -434,18 +434,18 @@ public class OriginResult extends Activity implements OnClickListener{
 							if (STR != null) 
 									{
 									for(int i=0;i<STR.length;i++){
-									String MALLid="";
-									String MALLName="";
-									String MALLOrigin="";
+									String id="";
+									String Name="";
+									String Origin="";
 										for(int j=0;j<3;j++)
 										{
-											MALLid=STR[i][j++];							
-											MALLName=STR[i][j++];	
-											MALLOrigin="Origin : "+STR[i][j];
+											id=STR[i][j++];							
+											Name=STR[i][j++];	
+											Origin="Origin : "+STR[i][j];
 											HashMap<String,String> map=new HashMap<String,String>();
-											map.put("name",MALLName);
-											map.put("origin", MALLOrigin);
-											map.put("id", MALLid);
+											map.put("name",Name);
+											map.put("origin", Origin);
+											map.put("id", id);
 											mylist.add(map);
 										}					
 									} 
